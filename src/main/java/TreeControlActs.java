@@ -361,13 +361,13 @@ public class TreeControlActs
 	                if(currentValue.compareToIgnoreCase(otherNode.getUserObject().toString())<0) 
 	                {
 						top.insert(current, jj);
-						top.insert(otherNode, ii);				
+						break;
 	                }
 				}
 				else {
 					if(current.isFolder() && !otherNode.isFolder()) {
 						top.insert(current, jj);
-						top.insert(otherNode, ii);							
+						break;
 					}
 				}
             }
@@ -396,7 +396,7 @@ public class TreeControlActs
 		{
 			o = sortTree(o, recursive, false);
 		}
-		thisObject.mTree.setModel(new DefaultTreeModel(o));
+		((DefaultTreeModel)thisObject.mTree.getModel()).nodeStructureChanged(o);
     }
     
     private void Action_EditItem(int nodeID)
