@@ -8,16 +8,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.util.Enumeration;
 
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 // The object as the runtime joins it: held by a CExtension on the frame's panel,
 // driven through its actions and conditions on the Swing thread.
@@ -25,12 +41,60 @@ public class TreeControlTest
 {
     JPanel mPanel = new JPanel(null);
     CRunTreeControl mObject = new CRunTreeControl();
+    JFrame mFrame;
+
+    @Rule
+    public TemporaryFolder mFolder = new TemporaryFolder();
 
     @Before
     public void create() throws Exception
     {
         new CExtension(new CRun(), mObject, mPanel, 10, 20, 200, 300);
         SwingUtilities.invokeAndWait(() -> mObject.createRunObject());
+    }
+
+    @After
+    public void dispose() throws Exception
+    {
+        if(mFrame!=null)
+            SwingUtilities.invokeAndWait(() -> mFrame.dispose());
+    }
+
+    // Focus and mouse clicks need the frame shown.
+    void show() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() ->
+        {
+            mFrame = new JFrame();
+            mFrame.setContentPane(mPanel);
+            mFrame.setBounds(0, 0, 300, 400);
+            mFrame.setVisible(true);
+        });
+        new Robot().waitForIdle();
+    }
+
+    // A condition's value once the window system has answered.
+    boolean until(int num, boolean value) throws Exception
+    {
+        for(int ii=0; ii<100 && cnd(num)!=value; ii++)
+            Thread.sleep(50);
+        return cnd(num);
+    }
+
+    void click(int row, int button, int count) throws Exception
+    {
+        Rectangle r = mObject.mTree.getRowBounds(row);
+        Point p = new Point(r.x + r.width/2, r.y + r.height/2);
+        SwingUtilities.convertPointToScreen(p, mObject.mTree);
+        Robot robot = new Robot();
+        robot.mouseMove(p.x, p.y);
+        for(int ii=0; ii<count; ii++)
+        {
+            robot.mousePress(button);
+            robot.mouseRelease(button);
+        }
+        robot.delay(300);
+        robot.waitForIdle();
     }
 
     void act(int num, String... params) throws Exception
@@ -76,7 +140,33 @@ public class TreeControlTest
 
     String tree()
     {
-        return tree((TreeNode)mObject.mTree.getModel().getRoot());
+        return tree(root());
+    }
+
+    DefaultMutableTreeNode root()
+    {
+        return (DefaultMutableTreeNode)mObject.mTree.getModel().getRoot();
+    }
+
+    TreeControlMutableTreeNode node(int id)
+    {
+        for(Enumeration<?> e = root().preorderEnumeration(); e.hasMoreElements();)
+        {
+            TreeControlMutableTreeNode o = (TreeControlMutableTreeNode)e.nextElement();
+            if(o.getID()==id)
+                return o;
+        }
+        return null;
+    }
+
+    TreePath path(int id)
+    {
+        return new TreePath(node(id).getPath());
+    }
+
+    Icon icon(int id)
+    {
+        return ((JLabel)mObject.mTree.getCellRenderer().getTreeCellRendererComponent(mObject.mTree, node(id), false, false, true, 0, false)).getIcon();
     }
 
     // Job 1: the tree in a scroll pane at the object's place; an insert reaches it.
@@ -91,8 +181,291 @@ public class TreeControlTest
         act(5, "readme", "0", "-2");
         assertEquals("Docs[readme]", tree());
         assertEquals(1, mObject.mTree.getRowCount());
-        assertTrue(cnd(3, "0"));
         assertEquals("event,1", frame());
         assertEquals("", frame());
+    }
+
+    // Job 2 and the insert positions: -1 first, -2 last, an ID after that sibling;
+    // nothing under an item or after an unknown sibling.
+    @Test
+    public void insertFolder() throws Exception
+    {
+        act(0, "A", "-1", "-2");
+        act(0, "B", "-1", "-1");
+        act(0, "C", "-1", "0");
+        act(0, "D", "0", "-2");
+        act(5, "i", "-1", "-2");
+        assertEquals("event,1", frame());
+        act(0, "x", "4", "-2");
+        act(0, "y", "-1", "42");
+        assertEquals("", frame());
+        assertEquals("B,A[D],C,i", tree());
+        assertEquals(0, mObject.mTree.getRowForPath(path(1)));
+    }
+
+    // Job 3: the same rules for items; items drawn with image 3, folders with image 1.
+    @Test
+    public void insertItem() throws Exception
+    {
+        act(0, "Docs", "-1", "-2");
+        act(5, "b", "0", "-2");
+        act(5, "a", "0", "-1");
+        act(5, "c", "0", "2");
+        act(5, "x", "1", "-2");
+        act(5, "y", "0", "42");
+        assertEquals("Docs[a,c,b]", tree());
+        assertEquals("event,1", frame());
+        assertSame(mObject.mImages[0], icon(0));
+        assertSame(mObject.mImages[2], icon(1));
+    }
+
+    // Job 4: the item and its children go; reset empties the tree.
+    @Test
+    public void deleteAndReset() throws Exception
+    {
+        act(0, "Docs", "-1", "-2");
+        act(5, "readme", "0", "-2");
+        act(5, "other", "-1", "-2");
+        frame();
+        act(1, "0");
+        assertEquals("other", tree());
+        assertEquals("event,2", frame());
+        act(0, "Docs", "-1", "-2");
+        act(23);
+        assertEquals("", tree());
+    }
+
+    // Job 5: the label changes; a committed edit triggers On item text changed.
+    @Test
+    public void setTextAndEdit() throws Exception
+    {
+        act(5, "readme", "-1", "-2");
+        act(2, "0", "notes");
+        assertEquals("notes", tree());
+        act(24, "0");
+        assertTrue(mObject.mTree.isEditing());
+        frame();
+        SwingUtilities.invokeAndWait(() ->
+        {
+            ((JTextField)((Container)mObject.mTree.getComponent(mObject.mTree.getComponentCount() - 1)).getComponent(0)).setText("todo");
+            mObject.mTree.stopEditing();
+        });
+        assertEquals("todo", tree());
+        assertEquals("event,4", frame());
+    }
+
+    // Job 6: the value is kept on that item.
+    @Test
+    public void setData() throws Exception
+    {
+        act(5, "a", "-1", "-2");
+        act(5, "b", "-1", "-2");
+        act(19, "1", "42");
+        assertEquals(42, node(1).mData);
+        assertEquals(0, node(0).mData);
+    }
+
+    // Job 7: image n, clamped to the images there are.
+    @Test
+    public void setImage() throws Exception
+    {
+        act(5, "a", "-1", "-2");
+        act(26, "0", "2");
+        assertSame(mObject.mImages[1], icon(0));
+        act(26, "0", "9");
+        assertEquals(2, node(0).mImageIndex);
+        act(26, "0", "0");
+        assertEquals(0, node(0).mImageIndex);
+    }
+
+    // Job 8: a folder opens and closes.
+    @Test
+    public void openClose() throws Exception
+    {
+        act(0, "Docs", "-1", "-2");
+        act(5, "readme", "0", "-2");
+        act(3, "0");
+        assertTrue(mObject.mTree.isExpanded(path(0)));
+        act(4, "0");
+        assertFalse(mObject.mTree.isExpanded(path(0)));
+    }
+
+    // Job 9: select by ID and by text.
+    @Test
+    public void select() throws Exception
+    {
+        act(5, "a", "-1", "-2");
+        act(5, "b", "-1", "-2");
+        frame();
+        act(6, "1");
+        assertEquals(path(1), mObject.mTree.getSelectionPath());
+        assertEquals("event,0", frame());
+        act(14, "a");
+        assertEquals(path(0), mObject.mTree.getSelectionPath());
+    }
+
+    // Job 10: all levels, folders first; folders only; the files directly in the path;
+    // a path that does not exist leaves the tree as it was.
+    @Test
+    public void explorePath() throws Exception
+    {
+        new File(mFolder.newFolder("d1", "d2"), "f3").createNewFile();
+        new File(mFolder.getRoot(), "d1/f2").createNewFile();
+        mFolder.newFile("f1");
+        String path = mFolder.getRoot().getPath();
+        act(7, path);
+        assertEquals("d1[d2[f3],f2],f1", tree());
+        act(15, path);
+        assertEquals("d1[d2]", tree());
+        act(16, path);
+        assertEquals("f1", tree());
+        act(7, path + "/none");
+        assertEquals("f1", tree());
+    }
+
+    // Job 11: the same tree, with its data, comes back; a missing file leaves the tree as it was.
+    @Test
+    public void saveLoad() throws Exception
+    {
+        String file = mFolder.getRoot() + "/tree.bin";
+        act(0, "Docs", "-1", "-2");
+        act(5, "readme", "0", "-2");
+        act(19, "1", "7");
+        act(9, file);
+        act(23);
+        act(8, file);
+        assertEquals("Docs[readme]", tree());
+        assertEquals(7, node(1).mData);
+        act(8, file + ".none");
+        assertEquals("Docs[readme]", tree());
+    }
+
+    // Job 12: show, hide, and Is visible.
+    @Test
+    public void showHide() throws Exception
+    {
+        act(11);
+        assertFalse(mObject.mScrollPane.isVisible());
+        assertFalse(cnd(8));
+        act(10);
+        assertTrue(cnd(8));
+    }
+
+    // Job 13
+    @Test
+    public void enableDisable() throws Exception
+    {
+        act(13);
+        assertFalse(mObject.mTree.isEnabled());
+        act(12);
+        assertTrue(mObject.mTree.isEnabled());
+    }
+
+    // Job 14
+    @Test
+    public void widthHeight() throws Exception
+    {
+        act(17, "150");
+        act(18, "90");
+        assertEquals(new Rectangle(10, 20, 150, 90), mObject.mScrollPane.getBounds());
+    }
+
+    // Job 15: the tree's and its unselected items' background.
+    @Test
+    public void backgroundColour() throws Exception
+    {
+        act(25, "0xff8000");
+        assertEquals(new Color(0xff8000), mObject.mTree.getBackground());
+        assertEquals(new Color(0xff8000), ((TreeControlRenderer)mObject.mTree.getCellRenderer()).getBackgroundNonSelectionColor());
+    }
+
+    // Job 16 and the order rule: case-insensitive alphabetical, every level with all=1;
+    // exploring puts folders before files at each level.
+    @Test
+    public void sortOrder() throws Exception
+    {
+        for(String text : "q,Y,u,o,C,x".split(","))
+            act(5, text, "-1", "-2");
+        act(0, "b", "-1", "-2");
+        act(5, "z", "6", "-2");
+        act(5, "a", "6", "-2");
+        act(20, "-1", "1");
+        assertEquals("b[a,z],C,o,q,u,x,Y", tree());
+        File dir = mFolder.getRoot();
+        for(int ii=0; ii<12; ii++)
+        {
+            File f = new File(dir, "e" + ii);
+            if(ii%3==2)
+                f.mkdir();
+            else
+                f.createNewFile();
+        }
+        String folders = "", files = "";
+        for(File f : dir.listFiles())
+        {
+            if(f.isDirectory())
+                folders += "," + f.getName();
+            else
+                files += "," + f.getName();
+        }
+        act(7, dir.getPath());
+        assertEquals((folders + files).substring(1), tree());
+    }
+
+    // Sorting one folder keeps the rest of the tree; an unknown ID changes nothing.
+    @Test
+    public void sortSubtree() throws Exception
+    {
+        act(0, "B", "-1", "-2");
+        act(5, "y", "0", "-2");
+        act(5, "c", "0", "-2");
+        act(0, "A", "-1", "-2");
+        act(5, "z", "3", "-2");
+        act(5, "b", "3", "-2");
+        act(20, "3", "0");
+        assertEquals("B[y,c],A[b,z]", tree());
+        act(20, "42", "0");
+        assertEquals("B[y,c],A[b,z]", tree());
+        act(3, "3");
+        assertEquals(4, mObject.mTree.getRowCount());
+    }
+
+    // Job 17: the tree takes and gives up the focus; Has focus follows.
+    @Test
+    public void focus() throws Exception
+    {
+        show();
+        act(22);
+        assertFalse(until(9, false));
+        act(21);
+        assertTrue(until(9, true));
+    }
+
+    // Job 18 and job 9's click: left click selects, right click, double click.
+    @Test
+    public void mouse() throws Exception
+    {
+        act(5, "a", "-1", "-2");
+        act(5, "b", "-1", "-2");
+        show();
+        frame();
+        click(1, InputEvent.BUTTON1_DOWN_MASK, 1);
+        assertEquals(path(1), mObject.mTree.getSelectionPath());
+        assertEquals("event,0,event,5", frame());
+        click(1, InputEvent.BUTTON3_DOWN_MASK, 1);
+        assertEquals("event,6", frame());
+        click(0, InputEvent.BUTTON1_DOWN_MASK, 2);
+        assertTrue(frame().endsWith("event,5,event,7"));
+    }
+
+    // Job 19: true for a folder, false for an item or an unknown ID.
+    @Test
+    public void isFolder() throws Exception
+    {
+        act(0, "Docs", "-1", "-2");
+        act(5, "readme", "0", "-2");
+        assertTrue(cnd(3, "0"));
+        assertFalse(cnd(3, "1"));
+        assertFalse(cnd(3, "42"));
     }
 }
