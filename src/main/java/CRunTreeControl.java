@@ -64,7 +64,7 @@ public class CRunTreeControl extends CRunExtension implements TreeSelectionListe
             }
         });
         mScrollPane = new JScrollPane(mTree);
-        mScrollPane.setBounds(ho.getX(), ho.getY(), ho.getWidth(), ho.getHeight());
+        mScrollPane.setBounds(ho.getBounds());
         ho.getJPanel().add(mScrollPane);
     }
 

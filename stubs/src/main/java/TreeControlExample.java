@@ -36,7 +36,7 @@ public class TreeControlExample
         while((line = in.readLine()) != null)
         {
             final String words[] = line.trim().split("\\s+", 3);
-            final String params[] = words.length>2 ? words[2].trim().split("\\s*,\\s*") : new String[0];
+            final String params[] = words.length>2 ? words[2].split("\\s*,\\s*") : new String[0];
             try
             {
                 SwingUtilities.invokeAndWait(() ->

@@ -4,6 +4,8 @@ import Conditions.CCndExtension;
 import Extensions.CRunExtension;
 import RunLoop.CRun;
 
+import java.awt.Rectangle;
+
 import javax.swing.JPanel;
 
 // Stand-in for the Fusion runtime: the object that holds an extension in the frame,
@@ -12,16 +14,13 @@ public class CExtension
 {
     CRunExtension mExtension;
     JPanel mPanel;
-    int mX, mY, mWidth, mHeight;
+    Rectangle mBounds;
 
     public CExtension(CRun rh, CRunExtension extension, JPanel panel, int x, int y, int width, int height)
     {
         mExtension = extension;
         mPanel = panel;
-        mX = x;
-        mY = y;
-        mWidth = width;
-        mHeight = height;
+        mBounds = new Rectangle(x, y, width, height);
         extension.ho = this;
         extension.rh = rh;
     }
@@ -31,24 +30,10 @@ public class CExtension
         return mPanel;
     }
 
-    public int getX()
+    // The object's position and size in the frame.
+    public Rectangle getBounds()
     {
-        return mX;
-    }
-
-    public int getY()
-    {
-        return mY;
-    }
-
-    public int getWidth()
-    {
-        return mWidth;
-    }
-
-    public int getHeight()
-    {
-        return mHeight;
+        return mBounds;
     }
 
     // Triggers condition code: where it holds, the event runs.
