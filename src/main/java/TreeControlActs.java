@@ -5,8 +5,13 @@ import java.awt.Rectangle;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -243,7 +248,7 @@ public class TreeControlActs
                     thisObject.mLastCreated = thisObject.itemCount;
                     thisObject.itemCount++;
                     ((DefaultTreeModel)thisObject.mTree.getModel()).insertNodeInto(new TreeControlMutableTreeNode(text,(short)0,(short)2,thisObject.itemCount-1),o,0);
-                    thisObject.mTree.setModel(thisObject.mTree.getModel());
+                    thisObject.mTree.treeDidChange();
                     thisObject.mItemJustCreated = true;
                 }
                 else if(position==-2)
@@ -465,7 +470,7 @@ public class TreeControlActs
                 branch.add(t);
                 thisObject.itemCount++;
                 File filesInDir[] = folder.listFiles();
-                for (int i = 0; i < filesInDir.length; i++)
+                for (int i = 0; filesInDir != null && i < filesInDir.length; i++)
                     getList(t, filesInDir[i], dirs, files);
             }
         } else
@@ -552,17 +557,30 @@ public class TreeControlActs
         }
     }
     
+    // The classes of a saved tree: the model, its nodes and the vectors of their children.
+    private static final List<String> TREE_CLASSES = Arrays.asList("javax.swing.tree.DefaultTreeModel",
+        "javax.swing.event.EventListenerList", "javax.swing.tree.DefaultMutableTreeNode",
+        "TreeControlMutableTreeNode", "java.util.Vector", "[Ljava.lang.Object;");
+
     // Action :
     // Cleans the tree and loads the tree from an object file.
     // ** If the file does not exist or is bad, it fails.
     private void Action_LoadTree(String path)
     {
         DefaultTreeModel t = (DefaultTreeModel)thisObject.mTree.getModel();
-        try
+        try (FileInputStream file = new FileInputStream(path);
+             ObjectInputStream in = new ObjectInputStream(file)
+             {
+                 // Reads only the classes that a saved tree holds
+                 protected Class<?> resolveClass(ObjectStreamClass c) throws IOException, ClassNotFoundException
+                 {
+                     if(!TREE_CLASSES.contains(c.getName()))
+                         throw new InvalidClassException(c.getName());
+                     return super.resolveClass(c);
+                 }
+             })
         {
-             ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
              thisObject.mTree.setModel((DefaultTreeModel)in.readObject());
-             in.close();
         } catch (Exception e)
         {
             thisObject.mTree.setModel(t);
@@ -574,11 +592,10 @@ public class TreeControlActs
     // ** If the path is bad, it fails.
     private void Action_SaveTree(String path)
     {
-        try
+        try (FileOutputStream file = new FileOutputStream(path);
+             ObjectOutputStream out = new ObjectOutputStream(file))
         {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path));
             out.writeObject((DefaultTreeModel)thisObject.mTree.getModel());
-            out.close();
         } catch (Exception e)
         {
         }

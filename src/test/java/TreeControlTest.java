@@ -16,7 +16,10 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
+import java.util.Date;
 import java.util.Enumeration;
 
 import javax.swing.Icon;
@@ -26,6 +29,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -337,6 +341,15 @@ public class TreeControlTest
         assertEquals("Docs[readme]", tree());
         assertEquals(7, node(1).mData);
         act(8, file + ".none");
+        assertEquals("Docs[readme]", tree());
+        // A file that holds a class no saved tree has is not read.
+        TreeControlMutableTreeNode other = new TreeControlMutableTreeNode();
+        other.setUserObject(new Date(0));
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file)))
+        {
+            out.writeObject(new DefaultTreeModel(other));
+        }
+        act(8, file);
         assertEquals("Docs[readme]", tree());
     }
 
