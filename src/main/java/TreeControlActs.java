@@ -581,6 +581,10 @@ public class TreeControlActs
              })
         {
              thisObject.mTree.setModel((DefaultTreeModel)in.readObject());
+             // Items inserted later take IDs that the loaded tree does not hold
+             TreeControlMutableTreeNode o = (TreeControlMutableTreeNode)thisObject.mTree.getModel().getRoot();
+             while((o = (TreeControlMutableTreeNode)o.getNextNode())!=null)
+                 thisObject.itemCount = Math.max(thisObject.itemCount, o.getID()+1);
         } catch (Exception e)
         {
             thisObject.mTree.setModel(t);

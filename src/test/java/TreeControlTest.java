@@ -342,6 +342,12 @@ public class TreeControlTest
         assertEquals(7, node(1).mData);
         act(8, file + ".none");
         assertEquals("Docs[readme]", tree());
+        // A new object that loads the tree gives the next item a new ID.
+        mObject = new CRunTreeControl();
+        create();
+        act(8, file);
+        act(5, "notes", "0", "-2");
+        assertEquals("notes", node(2).toString());
         // A file that holds a class no saved tree has is not read.
         TreeControlMutableTreeNode other = new TreeControlMutableTreeNode();
         other.setUserObject(new Date(0));
@@ -350,7 +356,7 @@ public class TreeControlTest
             out.writeObject(new DefaultTreeModel(other));
         }
         act(8, file);
-        assertEquals("Docs[readme]", tree());
+        assertEquals("Docs[readme,notes]", tree());
     }
 
     // Job 12: show, hide, and Is visible.
