@@ -23,7 +23,7 @@ public class TreeControlActs
     static final int ACT_ACTION_DELETEITEM = 1;
     static final int ACT_ACTION_SETITEMTEXT = 2;
     static final int ACT_ACTION_OPENFOLDER = 3;
-    static final int ACT_ACTION_CLOSEFOLER = 4;
+    static final int ACT_ACTION_CLOSEFOLDER = 4;
     static final int ACT_ACTION_INSERTITEM = 5;
     static final int ACT_ACTION_SELECT = 6;
     static final int ACT_ACTION_EXPLOREPATH = 7;
@@ -72,7 +72,7 @@ public class TreeControlActs
         case ACT_ACTION_OPENFOLDER:
             Action_OpenFolder(act_ext.getParamExpression(thisObject.rh, 0));
             break;
-        case ACT_ACTION_CLOSEFOLER:
+        case ACT_ACTION_CLOSEFOLDER:
             Action_CloseFolder(act_ext.getParamExpression(thisObject.rh, 0));
             break;
         case ACT_ACTION_INSERTITEM:
@@ -146,12 +146,12 @@ public class TreeControlActs
         }
     }
 
-    private boolean isEmpty(String szText, short b, short c, int id)
+    private boolean insertIntoEmptyTree(String szText, short folder, short image, int id)
     {
         if(((TreeControlMutableTreeNode)thisObject.mTree.getModel().getRoot()).getChildCount()>0)
             return false;
         TreeControlMutableTreeNode root = new TreeControlMutableTreeNode();
-        root.add(new TreeControlMutableTreeNode(szText,b,c,id));
+        root.add(new TreeControlMutableTreeNode(szText,folder,image,id));
         thisObject.mTree.setModel(new DefaultTreeModel(root));
         return true;
     }
@@ -174,7 +174,7 @@ public class TreeControlActs
             o=null;
         if(o==null)
             ;
-        else if(isEmpty(text,(short)1,(short)0,thisObject.itemCount))
+        else if(insertIntoEmptyTree(text,(short)1,(short)0,thisObject.itemCount))
         {
             thisObject.mLastCreated = thisObject.itemCount;
             thisObject.itemCount++; 
@@ -233,7 +233,7 @@ public class TreeControlActs
             o=null;
         if(o==null)
             ;
-        else if(isEmpty(text,(short)0,(short)2,thisObject.itemCount))
+        else if(insertIntoEmptyTree(text,(short)0,(short)2,thisObject.itemCount))
         {
             thisObject.mLastCreated = thisObject.itemCount;
             thisObject.itemCount++; 
@@ -303,14 +303,14 @@ public class TreeControlActs
     {
         TreeControlMutableTreeNode o = (TreeControlMutableTreeNode) thisObject.mTree.getModel().getRoot();
         TreeControlMutableTreeNode t;
-        DefaultMutableTreeNode mut = null;
+        DefaultMutableTreeNode next = null;
         try {
             t=(TreeControlMutableTreeNode) o.getFirstChild();
             while(t!=null)
             {
-                mut = t.getNextSibling();
+                next = t.getNextSibling();
                 ((DefaultTreeModel)thisObject.mTree.getModel()).removeNodeFromParent(t);
-                t = (TreeControlMutableTreeNode) mut;
+                t = (TreeControlMutableTreeNode) next;
             }
         } catch(Exception e){}
     }
