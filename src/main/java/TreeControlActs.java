@@ -430,9 +430,9 @@ public class TreeControlActs
     private void Action_SelectText(String text)
     {
         TreeControlMutableTreeNode o = (TreeControlMutableTreeNode) thisObject.mTree.getModel().getRoot();
-        while(o!=null && !((String)o.getUserObject()).equals(text))
+        while(o!=null && !o.getUserObject().equals(text))
             o = (TreeControlMutableTreeNode) o.getNextNode();
-        if(o!=null && ((String)o.getUserObject()).equals(text))
+        if(o!=null && o.getUserObject().equals(text))
             thisObject.mTree.setSelectionPath(new TreePath(o.getPath()));
     }
     
@@ -599,7 +599,7 @@ public class TreeControlActs
         try (FileOutputStream file = new FileOutputStream(path);
              ObjectOutputStream out = new ObjectOutputStream(file))
         {
-            out.writeObject((DefaultTreeModel)thisObject.mTree.getModel());
+            out.writeObject(thisObject.mTree.getModel());
         } catch (Exception e)
         {
         }
