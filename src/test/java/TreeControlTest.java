@@ -173,7 +173,7 @@ public class TreeControlTest
         return ((JLabel)mObject.mTree.getCellRenderer().getTreeCellRendererComponent(mObject.mTree, node(id), false, false, true, 0, false)).getIcon();
     }
 
-    // Job 1: the tree in a scroll pane at the object's place; an insert reaches it.
+    // The tree in a scroll pane at the object's place; an insert reaches it.
     @Test
     public void start() throws Exception
     {
@@ -189,7 +189,7 @@ public class TreeControlTest
         assertEquals("", frame());
     }
 
-    // Job 2 and the insert positions: -1 first, -2 last, an ID after that sibling;
+    // Folder insert positions: -1 first, -2 last, an ID after that sibling;
     // nothing under an item or after an unknown sibling.
     @Test
     public void insertFolder() throws Exception
@@ -207,7 +207,7 @@ public class TreeControlTest
         assertEquals(0, mObject.mTree.getRowForPath(path(1)));
     }
 
-    // Job 3: the same rules for items; items drawn with image 3, folders with image 1.
+    // Item inserts follow the same rules; items drawn with image 3, folders with image 1.
     @Test
     public void insertItem() throws Exception
     {
@@ -223,7 +223,7 @@ public class TreeControlTest
         assertSame(mObject.mImages[2], icon(1));
     }
 
-    // Job 4: the item and its children go; reset empties the tree.
+    // Deleting an item takes its children too; reset empties the tree.
     @Test
     public void deleteAndReset() throws Exception
     {
@@ -239,7 +239,7 @@ public class TreeControlTest
         assertEquals("", tree());
     }
 
-    // Job 5: the label changes; a committed edit triggers On item text changed.
+    // Set text changes the label; a committed edit triggers On item text changed.
     @Test
     public void setTextAndEdit() throws Exception
     {
@@ -258,7 +258,7 @@ public class TreeControlTest
         assertEquals("event,4", frame());
     }
 
-    // Job 6: the value is kept on that item.
+    // Set data keeps the value on that item.
     @Test
     public void setData() throws Exception
     {
@@ -269,7 +269,7 @@ public class TreeControlTest
         assertEquals(0, node(0).mData);
     }
 
-    // Job 7: image n, clamped to the images there are.
+    // Set image n uses image n, clamped to the images there are.
     @Test
     public void setImage() throws Exception
     {
@@ -282,7 +282,7 @@ public class TreeControlTest
         assertEquals(0, node(0).mImageIndex);
     }
 
-    // Job 8: a folder opens and closes.
+    // A folder opens and closes.
     @Test
     public void openClose() throws Exception
     {
@@ -294,7 +294,7 @@ public class TreeControlTest
         assertFalse(mObject.mTree.isExpanded(path(0)));
     }
 
-    // Job 9: select by ID and by text.
+    // Select by ID and by text.
     @Test
     public void select() throws Exception
     {
@@ -308,7 +308,7 @@ public class TreeControlTest
         assertEquals(path(0), mObject.mTree.getSelectionPath());
     }
 
-    // Job 10: all levels, folders first; folders only; the files directly in the path;
+    // Explore: all levels, folders first; folders only; the files directly in the path;
     // a path that does not exist leaves the tree as it was.
     @Test
     public void explorePath() throws Exception
@@ -327,7 +327,7 @@ public class TreeControlTest
         assertEquals("f1", tree());
     }
 
-    // Job 11: the same tree, with its data, comes back; a missing file leaves the tree as it was.
+    // A saved tree comes back with its data; a missing file leaves the tree as it was.
     @Test
     public void saveLoad() throws Exception
     {
@@ -359,7 +359,7 @@ public class TreeControlTest
         assertEquals("Docs[readme,notes]", tree());
     }
 
-    // Job 12: show, hide, and Is visible.
+    // Show, hide, and Is visible.
     @Test
     public void showHide() throws Exception
     {
@@ -370,7 +370,7 @@ public class TreeControlTest
         assertTrue(cnd(8));
     }
 
-    // Job 13
+    // The tree is disabled and enabled.
     @Test
     public void enableDisable() throws Exception
     {
@@ -380,7 +380,7 @@ public class TreeControlTest
         assertTrue(mObject.mTree.isEnabled());
     }
 
-    // Job 14
+    // The width and the height change, the place stays.
     @Test
     public void widthHeight() throws Exception
     {
@@ -389,7 +389,7 @@ public class TreeControlTest
         assertEquals(new Rectangle(10, 20, 150, 90), mObject.mScrollPane.getBounds());
     }
 
-    // Job 15: the tree's and its unselected items' background.
+    // The background of the tree and of its unselected items.
     @Test
     public void backgroundColour() throws Exception
     {
@@ -398,7 +398,7 @@ public class TreeControlTest
         assertEquals(new Color(0xff8000), ((TreeControlRenderer)mObject.mTree.getCellRenderer()).getBackgroundNonSelectionColor());
     }
 
-    // Job 16 and the order rule: case-insensitive alphabetical, every level with all=1;
+    // Sorting: case-insensitive alphabetical, every level with all=1;
     // exploring puts folders before files at each level.
     @Test
     public void sortOrder() throws Exception
@@ -449,7 +449,7 @@ public class TreeControlTest
         assertEquals(4, mObject.mTree.getRowCount());
     }
 
-    // Job 17: the tree takes and gives up the focus; Has focus follows.
+    // The tree takes and gives up the focus; Has focus follows.
     @Test
     public void focus() throws Exception
     {
@@ -460,7 +460,7 @@ public class TreeControlTest
         assertTrue(until(9, true));
     }
 
-    // Job 18 and job 9's click: left click selects, right click, double click.
+    // Left click selects, right click, double click.
     @Test
     public void mouse() throws Exception
     {
@@ -477,7 +477,7 @@ public class TreeControlTest
         assertTrue(frame().endsWith("event,5,event,7"));
     }
 
-    // Job 19: true for a folder, false for an item or an unknown ID.
+    // Is folder: true for a folder, false for an item or an unknown ID.
     @Test
     public void isFolder() throws Exception
     {
