@@ -181,8 +181,8 @@ public class TreeControlTest
         assertEquals(new Rectangle(10, 20, 200, 300), mObject.mScrollPane.getBounds());
         assertSame(mObject.mTree, mObject.mScrollPane.getViewport().getView());
         assertFalse(mObject.mTree.isRootVisible());
-        act(0, "Docs", "-1", "-2");
-        act(5, "readme", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "Docs", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "readme", "0", "-2");
         assertEquals("Docs[readme]", tree());
         assertEquals(1, mObject.mTree.getRowCount());
         assertEquals("event,1", frame());
@@ -194,14 +194,14 @@ public class TreeControlTest
     @Test
     public void insertFolder() throws Exception
     {
-        act(0, "A", "-1", "-2");
-        act(0, "B", "-1", "-1");
-        act(0, "C", "-1", "0");
-        act(0, "D", "0", "-2");
-        act(5, "i", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "A", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "B", "-1", "-1");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "C", "-1", "0");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "D", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "i", "-1", "-2");
         assertEquals("event,1", frame());
-        act(0, "x", "4", "-2");
-        act(0, "y", "-1", "42");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "x", "4", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "y", "-1", "42");
         assertEquals("", frame());
         assertEquals("B,A[D],C,i", tree());
         assertEquals(0, mObject.mTree.getRowForPath(path(1)));
@@ -211,12 +211,12 @@ public class TreeControlTest
     @Test
     public void insertItem() throws Exception
     {
-        act(0, "Docs", "-1", "-2");
-        act(5, "b", "0", "-2");
-        act(5, "a", "0", "-1");
-        act(5, "c", "0", "2");
-        act(5, "x", "1", "-2");
-        act(5, "y", "0", "42");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "Docs", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "b", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "a", "0", "-1");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "c", "0", "2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "x", "1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "y", "0", "42");
         assertEquals("Docs[a,c,b]", tree());
         assertEquals("event,1", frame());
         assertSame(mObject.mImages[0], icon(0));
@@ -227,15 +227,15 @@ public class TreeControlTest
     @Test
     public void deleteAndReset() throws Exception
     {
-        act(0, "Docs", "-1", "-2");
-        act(5, "readme", "0", "-2");
-        act(5, "other", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "Docs", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "readme", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "other", "-1", "-2");
         frame();
-        act(1, "0");
+        act(TreeControlActs.ACT_ACTION_DELETEITEM, "0");
         assertEquals("other", tree());
         assertEquals("event,2", frame());
-        act(0, "Docs", "-1", "-2");
-        act(23);
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "Docs", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_RESET);
         assertEquals("", tree());
     }
 
@@ -243,10 +243,10 @@ public class TreeControlTest
     @Test
     public void setTextAndEdit() throws Exception
     {
-        act(5, "readme", "-1", "-2");
-        act(2, "0", "notes");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "readme", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_SETITEMTEXT, "0", "notes");
         assertEquals("notes", tree());
-        act(24, "0");
+        act(TreeControlActs.ACT_ACTION_EDITITEM, "0");
         assertTrue(mObject.mTree.isEditing());
         frame();
         SwingUtilities.invokeAndWait(() ->
@@ -262,9 +262,9 @@ public class TreeControlTest
     @Test
     public void setData() throws Exception
     {
-        act(5, "a", "-1", "-2");
-        act(5, "b", "-1", "-2");
-        act(19, "1", "42");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "a", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "b", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_SETDATA, "1", "42");
         assertEquals(42, node(1).mData);
         assertEquals(0, node(0).mData);
     }
@@ -273,12 +273,12 @@ public class TreeControlTest
     @Test
     public void setImage() throws Exception
     {
-        act(5, "a", "-1", "-2");
-        act(26, "0", "2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "a", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_SETIMAGE, "0", "2");
         assertSame(mObject.mImages[1], icon(0));
-        act(26, "0", "9");
+        act(TreeControlActs.ACT_ACTION_SETIMAGE, "0", "9");
         assertEquals(2, node(0).mImageIndex);
-        act(26, "0", "0");
+        act(TreeControlActs.ACT_ACTION_SETIMAGE, "0", "0");
         assertEquals(0, node(0).mImageIndex);
     }
 
@@ -286,11 +286,11 @@ public class TreeControlTest
     @Test
     public void openClose() throws Exception
     {
-        act(0, "Docs", "-1", "-2");
-        act(5, "readme", "0", "-2");
-        act(3, "0");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "Docs", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "readme", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_OPENFOLDER, "0");
         assertTrue(mObject.mTree.isExpanded(path(0)));
-        act(4, "0");
+        act(TreeControlActs.ACT_ACTION_CLOSEFOLDER, "0");
         assertFalse(mObject.mTree.isExpanded(path(0)));
     }
 
@@ -298,13 +298,13 @@ public class TreeControlTest
     @Test
     public void select() throws Exception
     {
-        act(5, "a", "-1", "-2");
-        act(5, "b", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "a", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "b", "-1", "-2");
         frame();
-        act(6, "1");
+        act(TreeControlActs.ACT_ACTION_SELECT, "1");
         assertEquals(path(1), mObject.mTree.getSelectionPath());
         assertEquals("event,0", frame());
-        act(14, "a");
+        act(TreeControlActs.ACT_ACTION_SELECTTEXT, "a");
         assertEquals(path(0), mObject.mTree.getSelectionPath());
     }
 
@@ -317,13 +317,13 @@ public class TreeControlTest
         new File(mFolder.getRoot(), "d1/f2").createNewFile();
         mFolder.newFile("f1");
         String path = mFolder.getRoot().getPath();
-        act(7, path);
+        act(TreeControlActs.ACT_ACTION_EXPLOREPATH, path);
         assertEquals("d1[d2[f3],f2],f1", tree());
-        act(15, path);
+        act(TreeControlActs.ACT_ACTION_EXPLOREPATHFOLDER, path);
         assertEquals("d1[d2]", tree());
-        act(16, path);
+        act(TreeControlActs.ACT_ACTION_EXPLOREPATHFILE, path);
         assertEquals("f1", tree());
-        act(7, path + "/none");
+        act(TreeControlActs.ACT_ACTION_EXPLOREPATH, path + "/none");
         assertEquals("f1", tree());
     }
 
@@ -332,21 +332,21 @@ public class TreeControlTest
     public void saveLoad() throws Exception
     {
         String file = mFolder.getRoot() + "/tree.bin";
-        act(0, "Docs", "-1", "-2");
-        act(5, "readme", "0", "-2");
-        act(19, "1", "7");
-        act(9, file);
-        act(23);
-        act(8, file);
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "Docs", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "readme", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_SETDATA, "1", "7");
+        act(TreeControlActs.ACT_ACTION_SAVETREE, file);
+        act(TreeControlActs.ACT_ACTION_RESET);
+        act(TreeControlActs.ACT_ACTION_LOADTREE, file);
         assertEquals("Docs[readme]", tree());
         assertEquals(7, node(1).mData);
-        act(8, file + ".none");
+        act(TreeControlActs.ACT_ACTION_LOADTREE, file + ".none");
         assertEquals("Docs[readme]", tree());
         // A new object that loads the tree gives the next item a new ID.
         mObject = new CRunTreeControl();
         create();
-        act(8, file);
-        act(5, "notes", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_LOADTREE, file);
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "notes", "0", "-2");
         assertEquals("notes", node(2).toString());
         // A file that holds a class no saved tree has is not read.
         TreeControlMutableTreeNode other = new TreeControlMutableTreeNode();
@@ -355,7 +355,7 @@ public class TreeControlTest
         {
             out.writeObject(new DefaultTreeModel(other));
         }
-        act(8, file);
+        act(TreeControlActs.ACT_ACTION_LOADTREE, file);
         assertEquals("Docs[readme,notes]", tree());
     }
 
@@ -363,20 +363,20 @@ public class TreeControlTest
     @Test
     public void showHide() throws Exception
     {
-        act(11);
+        act(TreeControlActs.ACT_ACTION_HIDETREE);
         assertFalse(mObject.mScrollPane.isVisible());
-        assertFalse(cnd(8));
-        act(10);
-        assertTrue(cnd(8));
+        assertFalse(cnd(TreeControlCnds.CND_ISVISIBLE));
+        act(TreeControlActs.ACT_ACTION_SHOWTREE);
+        assertTrue(cnd(TreeControlCnds.CND_ISVISIBLE));
     }
 
     // The tree is disabled and enabled.
     @Test
     public void enableDisable() throws Exception
     {
-        act(13);
+        act(TreeControlActs.ACT_ACTION_DISABLETREE);
         assertFalse(mObject.mTree.isEnabled());
-        act(12);
+        act(TreeControlActs.ACT_ACTION_ENABLETREE);
         assertTrue(mObject.mTree.isEnabled());
     }
 
@@ -384,8 +384,8 @@ public class TreeControlTest
     @Test
     public void widthHeight() throws Exception
     {
-        act(17, "150");
-        act(18, "90");
+        act(TreeControlActs.ACT_ACTION_SETWIDTH, "150");
+        act(TreeControlActs.ACT_ACTION_SETHEIGHT, "90");
         assertEquals(new Rectangle(10, 20, 150, 90), mObject.mScrollPane.getBounds());
     }
 
@@ -393,7 +393,7 @@ public class TreeControlTest
     @Test
     public void backgroundColour() throws Exception
     {
-        act(25, "0xff8000");
+        act(TreeControlActs.ACT_ACTION_SETBKCOLOR, "0xff8000");
         assertEquals(new Color(0xff8000), mObject.mTree.getBackground());
         assertEquals(new Color(0xff8000), ((TreeControlRenderer)mObject.mTree.getCellRenderer()).getBackgroundNonSelectionColor());
     }
@@ -404,11 +404,11 @@ public class TreeControlTest
     public void sortOrder() throws Exception
     {
         for(String text : "q,Y,u,o,C,x".split(","))
-            act(5, text, "-1", "-2");
-        act(0, "b", "-1", "-2");
-        act(5, "z", "6", "-2");
-        act(5, "a", "6", "-2");
-        act(20, "-1", "1");
+            act(TreeControlActs.ACT_ACTION_INSERTITEM, text, "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "b", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "z", "6", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "a", "6", "-2");
+        act(TreeControlActs.ACT_ACTION_SORTCHILDREN, "-1", "1");
         assertEquals("b[a,z],C,o,q,u,x,Y", tree());
         File dir = mFolder.getRoot();
         for(int ii=0; ii<12; ii++)
@@ -427,7 +427,7 @@ public class TreeControlTest
             else
                 files += "," + f.getName();
         }
-        act(7, dir.getPath());
+        act(TreeControlActs.ACT_ACTION_EXPLOREPATH, dir.getPath());
         assertEquals((folders + files).substring(1), tree());
     }
 
@@ -435,17 +435,17 @@ public class TreeControlTest
     @Test
     public void sortSubtree() throws Exception
     {
-        act(0, "B", "-1", "-2");
-        act(5, "y", "0", "-2");
-        act(5, "c", "0", "-2");
-        act(0, "A", "-1", "-2");
-        act(5, "z", "3", "-2");
-        act(5, "b", "3", "-2");
-        act(20, "3", "0");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "B", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "y", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "c", "0", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "A", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "z", "3", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "b", "3", "-2");
+        act(TreeControlActs.ACT_ACTION_SORTCHILDREN, "3", "0");
         assertEquals("B[y,c],A[b,z]", tree());
-        act(20, "42", "0");
+        act(TreeControlActs.ACT_ACTION_SORTCHILDREN, "42", "0");
         assertEquals("B[y,c],A[b,z]", tree());
-        act(3, "3");
+        act(TreeControlActs.ACT_ACTION_OPENFOLDER, "3");
         assertEquals(4, mObject.mTree.getRowCount());
     }
 
@@ -454,18 +454,18 @@ public class TreeControlTest
     public void focus() throws Exception
     {
         show();
-        act(22);
-        assertFalse(until(9, false));
-        act(21);
-        assertTrue(until(9, true));
+        act(TreeControlActs.ACT_ACTION_LOSEFOCUS);
+        assertFalse(until(TreeControlCnds.CND_HASFOCUS, false));
+        act(TreeControlActs.ACT_ACTION_GETFOCUS);
+        assertTrue(until(TreeControlCnds.CND_HASFOCUS, true));
     }
 
     // Left click selects, right click, double click.
     @Test
     public void mouse() throws Exception
     {
-        act(5, "a", "-1", "-2");
-        act(5, "b", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "a", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "b", "-1", "-2");
         show();
         frame();
         click(1, InputEvent.BUTTON1_DOWN_MASK, 1);
@@ -481,10 +481,10 @@ public class TreeControlTest
     @Test
     public void isFolder() throws Exception
     {
-        act(0, "Docs", "-1", "-2");
-        act(5, "readme", "0", "-2");
-        assertTrue(cnd(3, "0"));
-        assertFalse(cnd(3, "1"));
-        assertFalse(cnd(3, "42"));
+        act(TreeControlActs.ACT_ACTION_INSERTFOLDER, "Docs", "-1", "-2");
+        act(TreeControlActs.ACT_ACTION_INSERTITEM, "readme", "0", "-2");
+        assertTrue(cnd(TreeControlCnds.CND_CONDITION_ISFOLDER, "0"));
+        assertFalse(cnd(TreeControlCnds.CND_CONDITION_ISFOLDER, "1"));
+        assertFalse(cnd(TreeControlCnds.CND_CONDITION_ISFOLDER, "42"));
     }
 }
